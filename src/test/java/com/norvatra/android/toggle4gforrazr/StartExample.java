@@ -3,13 +3,10 @@ package com.norvatra.android.toggle4gforrazr;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -31,17 +28,12 @@ public class StartExample {
 	@Test
 	public void run() throws Exception {
 		Application phone = RuntimeEnvironment.getApplication();
-		Settings.Secure.putInt(phone.getContentResolver(), "preferred_network_mode", 4);
+		Phone.setMode(4);
 		// The phone's two network settings screens.
-		for (ComponentName screen : new ComponentName[] {
-				new ComponentName("com.android.phone", "com.android.phone.MobileNetworkSettings"),
-				new ComponentName("com.android.settings", "com.android.settings.SystemSelect") }) {
-			shadowOf(phone.getPackageManager()).addActivityIfNotPresent(screen);
-			shadowOf(phone.getPackageManager()).addIntentFilterForActivity(screen, new IntentFilter(Intent.ACTION_MAIN));
-		}
+		Phone.addScreens(Phone.PHONE_SETTINGS, Phone.SYSTEM_SELECT);
 
 		// The home screen places the widget; that sends it APPWIDGET_UPDATE.
-		ShadowAppWidgetManager widgets = shadowOf(android.appwidget.AppWidgetManager.getInstance(phone));
+		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(phone));
 		int widgetId = widgets.createWidget(Toggle4GForRazrWidget.class, R.layout.widget);
 		System.out.println("widget shows: " + icon(widgets.getViewFor(widgetId)));
 
@@ -66,14 +58,12 @@ public class StartExample {
 		System.out.println("button opens: " + shadowOf(phone).getNextStartedActivity().getComponent().getClassName());
 
 		// In that screen the user switches to 4G; NetworkService notices within 4.5 s.
-		Settings.Secure.putInt(phone.getContentResolver(), "preferred_network_mode", 7);
+		Phone.setMode(7);
 		Thread.sleep(4500);
 		System.out.println("widget shows: " + icon(widgets.getViewFor(widgetId)));
 	}
 
 	private static String icon(View widget) {
-		ImageView image = widget.findViewById(R.id.widgetImage);
-		int resId = shadowOf(image.getDrawable()).getCreatedFromResId();
-		return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(resId);
+		return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(Phone.icon(widget));
 	}
 }
