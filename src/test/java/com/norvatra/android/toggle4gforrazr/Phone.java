@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * The phone's part in the tests and the example: its settings screens, its network mode setting,
@@ -27,9 +28,10 @@ final class Phone {
 	}
 
 	static void addScreens(ComponentName... screens) {
+		ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
 		for (ComponentName screen : screens) {
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(screen);
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(screen, new IntentFilter(Intent.ACTION_MAIN));
+			packageManager.addActivityIfNotPresent(screen);
+			packageManager.addIntentFilterForActivity(screen, new IntentFilter(Intent.ACTION_MAIN));
 		}
 	}
 
