@@ -87,6 +87,7 @@ public class NetworkService extends Service {
 	@Override
 	public void onDestroy() {
 		Log.d("4GToggle", "Service Shutting Down");
+		timer.cancel();
 	}
 
 	
@@ -149,7 +150,7 @@ public class NetworkService extends Service {
 		List<ActivityManager.RunningAppProcessInfo> apps = activityManager.getRunningAppProcesses();
 		for(int i=0; i<apps.size(); i++) {
 			
-		      if( apps.get(i).processName.equals("com.android.Settings") ) {
+		      if( apps.get(i).processName.equals("com.android.settings") ) {
 		    	  Log.d("4GToggle", apps.get(i).processName);
 		      }
 

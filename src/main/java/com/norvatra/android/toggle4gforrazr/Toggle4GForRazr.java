@@ -1,6 +1,7 @@
 package com.norvatra.android.toggle4gforrazr;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -77,9 +78,9 @@ public class Toggle4GForRazr extends Activity implements AdapterView.OnItemSelec
 	    	Intent intent = possibleIntentDOs.get(0).getIntent();
 	    	//there's only one intent, let's not ask the user to make a decision
 	    	Toggle4GForRazr.this.startActivity(intent);
-	    	// finish() only schedules closing the activity; onStart keeps running below, so the
-	    	// saved-choice check and the popup setup still execute.
+	    	// finish() only schedules closing the activity, so onStart returns here.
 	    	finish();
+	    	return;
 	    }
 	    
 	    if (noIntents) {
@@ -90,6 +91,7 @@ public class Toggle4GForRazr extends Activity implements AdapterView.OnItemSelec
 	    	Toast toast = Toast.makeText(context, text, duration);
 	    	toast.show();
 	    	finish();
+	    	return;
 	    }
 		
 		
@@ -115,11 +117,15 @@ public class Toggle4GForRazr extends Activity implements AdapterView.OnItemSelec
 				sharedPreferences.edit().putBoolean(KEY_DO_NOT_SHOW_POPUP, false).commit();
 			} else { //everything is fine, so send the user directly to the intent
 				Intent intent = new Intent("android.intent.action.MAIN");
-				// The saved component is launched as stored, without checking that it still
-				// resolves.
+				// The saved component is launched as stored. If it no longer exists, the flag is
+				// cleared and the popup shows.
 				intent.setClassName(intentPackageName, intentClassName);
-				startActivity(intent);
-				finish();
+				try {
+					startActivity(intent);
+					finish();
+				} catch (ActivityNotFoundException e) {
+					sharedPreferences.edit().putBoolean(KEY_DO_NOT_SHOW_POPUP, false).commit();
+				}
 			}
 
 		}

@@ -14,11 +14,12 @@ import android.widget.RemoteViews;
 public class Toggle4GForRazrWidget extends AppWidgetProvider {
 
 	/**
-	 * Overriding this without calling super skips the base dispatch to onUpdate and onEnabled.
-	 * Every broadcast instead redraws only when the stored mode differs.
+	 * The base class dispatches to onUpdate and onEnabled. Every broadcast also redraws when the
+	 * stored mode differs.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 		if (NetworkHelper.hasPreferedNetworkStateChanged(context)) {
 			updateWidget(context);
 		}

@@ -2,6 +2,7 @@ package com.norvatra.android.toggle4gforrazr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +45,8 @@ public class NetworkServiceTest {
 	@Test
 	public void aChangeRestartsTheCountAndThe62ndUnchangedCheckStopsTheService() {
 		Phone.setMode(4);
-		NetworkService service = Robolectric.buildService(NetworkService.class).create().startCommand(0, 1).get();
+		ServiceController<NetworkService> controller = Robolectric.buildService(NetworkService.class).create().startCommand(0, 1);
+		NetworkService service = controller.get();
 		// The checks are run here, well before the timer's first one at 3 s.
 		TimerTask check = ReflectionHelpers.getStaticField(NetworkService.class, "networkTimerTask");
 		runChecks(check, 30);
@@ -53,6 +57,15 @@ public class NetworkServiceTest {
 		assertFalse(shadowOf(service).isStoppedBySelf());
 		runChecks(check, 1);
 		assertTrue(shadowOf(service).isStoppedBySelf());
+
+		// Destroying the stopped service ends its timer.
+		controller.destroy();
+		Timer timer = ReflectionHelpers.getStaticField(NetworkService.class, "timer");
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+			}
+		}, 0));
 	}
 
 	private static void runChecks(TimerTask check, int times) {

@@ -53,10 +53,20 @@ public class Toggle4GForRazrTest {
 	}
 
 	@Test
-	public void aSavedFlagWithoutNamesIsClearedAndThePopupShows() {
+	public void aSavedFlagWithoutNamesOrWithAGoneScreenIsClearedAndThePopupShows() {
 		Phone.addScreens(Phone.PHONE_SETTINGS, Phone.SYSTEM_SELECT);
 		preferences.edit().putBoolean("dontShowPopup", true).commit();
+		assertThePopupShowsAndTheFlagIsCleared();
 
+		// The saved screen is no longer on the phone, which refuses to open it.
+		shadowOf(context).checkActivities(true);
+		preferences.edit().putBoolean("dontShowPopup", true)
+			.putString("intentPackageName", Phone.RADIO_INFO.getPackageName())
+			.putString("intentClassName", Phone.RADIO_INFO.getClassName()).commit();
+		assertThePopupShowsAndTheFlagIsCleared();
+	}
+
+	private void assertThePopupShowsAndTheFlagIsCleared() {
 		Toggle4GForRazr popup = Robolectric.buildActivity(Toggle4GForRazr.class).setup().get();
 		assertFalse(preferences.getBoolean("dontShowPopup", true));
 		assertNull(shadowOf(context).getNextStartedActivity());

@@ -33,6 +33,9 @@ public class Toggle4GForRazrWidgetTest {
 		Phone.setMode(4);
 		broadcastUpdate();
 		assertEquals(R.drawable.widget_icon_3g, Phone.icon(widgets.getViewFor(widgetId)));
+		// Placed while the mode is unchanged: the home screen's update still draws it.
+		int placedLater = widgets.createWidget(Toggle4GForRazrWidget.class, R.layout.widget);
+		assertEquals(R.drawable.widget_icon_3g, Phone.icon(widgets.getViewFor(placedLater)));
 
 		Phone.setMode(7);
 		broadcastUpdate();
