@@ -109,10 +109,9 @@ public class Toggle4GForRazr extends Activity implements AdapterView.OnItemSelec
 			String intentClassName   = sharedPreferences.getString(KEY_INTENT_CLASS_NAME, KEY_DOES_NOT_EXIST);
 			// If either saved name is missing, the flag is cleared so the popup appears and a new
 			// choice can be saved.
-			boolean isPackageNameBad = intentPackageName.equals(KEY_DOES_NOT_EXIST);
 			
 			//good practice to check for problems
-			if (isPackageNameBad || intentClassName.equals(KEY_DOES_NOT_EXIST)) {
+			if (intentPackageName.equals(KEY_DOES_NOT_EXIST) || intentClassName.equals(KEY_DOES_NOT_EXIST)) {
 				//checking for a problem, if there is one, revert the shared preferences to not show the popup
 				sharedPreferences.edit().putBoolean(KEY_DO_NOT_SHOW_POPUP, false).commit();
 			} else { //everything is fine, so send the user directly to the intent
